@@ -92,7 +92,6 @@ public class SpriteSet {
         for (int slot = 0; slot < count; slot++) {
             int base = 8 * slot;
             slots[base + 0] = -666000;
-            slots[base + 0] = -666000;
         }
     }
 
