@@ -14,7 +14,7 @@ public class SpriteSet {
                 int dx = FixedMath.toFixed(tx - sx);
                 int dy = FixedMath.toFixed(ty - sy);
                 slots[base + 3] = FixedMath.sqrt(FixedMath.mul(dx, dx) + FixedMath.mul(dy, dy));
-                // The same speed also divides the step in line 19, so the distance runs out and
+                // The same speed also divides the step below, so the distance runs out and
                 // the angle stops turning after about speed advances.
                 slots[base + 6] = slots[base + 3] / speed;
                 // When dx is zero, atan is not called and this fixed angle is kept.
